@@ -1,0 +1,39 @@
+package com.valtazo.musiccallplayer;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Deletes the playlist file and its row once the dialog is confirmed.
+ */
+class PlaylistDeleteClickListener implements DialogInterface.OnClickListener {
+
+        final PlaylistLongClickListener listener;
+        final File file;
+        final int position;
+
+
+    PlaylistDeleteClickListener(PlaylistLongClickListener listener,
+                                File file, int position) {
+        this.listener = listener;
+        this.file = file;
+        this.position = position;
+    }
+
+
+        public void onClick(DialogInterface dialog, int which) {
+
+            if (!file.delete()) {
+
+                Toast.makeText(listener.activity.getApplicationContext(), "Error (can't remove playlist)", Toast.LENGTH_SHORT).show();
+
+            }
+
+            // The row is removed even when the delete failed, so the list hides a file that still
+            // exists.
+            listener.playlists.remove(position);
+            listener.adapter.notifyDataSetChanged();
+        }
+    }

@@ -1,0 +1,36 @@
+package com.valtazo.musiccallplayer;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+/**
+ * Returns the tapped song's index in the full song list to the options screen with result code 4.
+ */
+class PlaylistSongsItemClickListener implements AdapterView.OnItemClickListener {
+
+    final PlayListActivity activity;
+    final ArrayList songs;
+
+    PlaylistSongsItemClickListener(PlayListActivity activity, ArrayList songs) {
+        this.activity = activity;
+        this.songs = songs;
+
+    }
+
+    /**
+     * The parameter names are swapped: "id" holds the row position, and that position is what gets
+     * sent.
+     */
+    public void onItemClick(AdapterView<?> parent, View view, int id, long position) {
+
+        Intent intent = new Intent(activity.getApplicationContext(), OptionsInPlaylistsActivity.class);
+        intent.putExtra("songsList", songs );
+        intent.putExtra("songIndex", id);
+        activity.setResult(4, intent);
+        activity.finish();
+    }
+
+}
