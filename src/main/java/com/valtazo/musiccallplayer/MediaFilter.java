@@ -25,7 +25,7 @@ public class MediaFilter {
      * or no match returns null. Each map must hold a String under the compared key, or the cast or
      * equals call throws.
      */
-    public ArrayList filterByKey(int key, final String constraint, Context context) {
+    public ArrayList getSongs(int key, final String constraint, Context context) {
         if (items != null && !items.isEmpty()) {
             HashMap currentMap = new HashMap();
             if (key == 1) {

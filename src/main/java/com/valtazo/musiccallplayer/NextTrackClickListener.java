@@ -33,7 +33,7 @@ class NextTrackClickListener implements View.OnClickListener {
 				}
 				// shuffleIndex runs 0..listSize-1 and then wraps to 0. The order is built only
 				// while empty and is not rebuilt here if the list size changes.
-				activity.currentIndex = activity.shuffleOrder.get(activity.shuffleIndex);
+				activity.currentIndex = (Integer) activity.shuffleOrder.get(activity.shuffleIndex);
 				if ( activity.shuffleIndex < listSize - 1 ) {
 					activity.shuffleIndex++;
 				} else {

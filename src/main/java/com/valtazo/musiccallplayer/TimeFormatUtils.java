@@ -17,7 +17,7 @@ public class TimeFormatUtils {
      * Returns whole-second progress as 0-100. Example: 61500 of 245000 ms gives 61/245, which is
      * 24. A total under 1000 ms divides by zero and gives NaN or infinity.
      */
-    public int progressPercent(long current, long total) {
+    public int getProgress(long current, long total) {
         double percent = 0;
 
         long currentSeconds = (int) (current / 1000);

@@ -1,0 +1,20 @@
+// Stand-in for Google Play services' PendingResult: the answer is ready at once and goes to the
+// callback as it is set; a() is the phone code's shrunk name for setResultCallback().
+package com.google.android.gms.common.api;
+
+public class PendingResult<R extends m> {
+
+    private final R result;
+
+    public PendingResult(R result) {
+        this.result = result;
+    }
+
+    public void setResultCallback(ResultCallback<? super R> callback) {
+        callback.onResult(result);
+    }
+
+    public void a(n callback) {
+        callback.a(result);
+    }
+}
