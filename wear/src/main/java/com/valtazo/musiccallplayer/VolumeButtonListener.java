@@ -1,0 +1,25 @@
+package com.valtazo.musiccallplayer;
+
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+
+/**
+ * Keeps a connected node (the phone), then asks the phone to open its player.
+ */
+class VolumeButtonListener implements ResultCallback<NodeApi.GetConnectedNodesResult> {
+
+    final LauncherActivity activity;
+
+    VolumeButtonListener(LauncherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(NodeApi.GetConnectedNodesResult result) {
+        for (Node node : result.getNodes()) {
+            activity.node = node;
+        }
+        activity.launchMainActivityOnPhone();
+    }
+}
