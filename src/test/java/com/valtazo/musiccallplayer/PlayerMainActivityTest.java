@@ -16,13 +16,15 @@ import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
-import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Wearable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.ByteBuffer;
@@ -191,7 +193,7 @@ public class PlayerMainActivityTest extends PhoneTest {
         click(screen, R.id.call_button);
         assertEquals("Pick contact/write number", ShadowToast.getTextOfLatestToast());
 
-        ((android.widget.EditText) player.findViewById(R.id.fild_phone_nr)).setText("555123");
+        ((EditText) player.findViewById(R.id.fild_phone_nr)).setText("555123");
         click(screen, R.id.call_button);
         Intent call = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -251,14 +253,14 @@ public class PlayerMainActivityTest extends PhoneTest {
 
     @Test
     public void withTheWatchOnThePlayerTellsTheWatchItsState() throws Exception {
-        player().getSharedPreferences("McpWearDataFile", Context.MODE_PRIVATE).edit().putBoolean("isAndroidWearOn", true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("McpWearDataFile", Context.MODE_PRIVATE).edit()
+                .putBoolean("isAndroidWearOn", true).commit();
         audio().setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
-        org.robolectric.android.controller.ActivityController<PlayerMainActivity> controller =
-                org.robolectric.Robolectric.buildActivity(PlayerMainActivity.class).setup();
+        ActivityController<PlayerMainActivity> controller = Robolectric.buildActivity(PlayerMainActivity.class).setup();
         PlayerMainActivity player = controller.get();
         play(player, songs("A"), 0);
         click(player.getWindow().getDecorView(), R.id.btnPlay);
-        ((android.widget.EditText) player.findViewById(R.id.fild_phone_nr)).setText("555123");
+        ((EditText) player.findViewById(R.id.fild_phone_nr)).setText("555123");
         click(player.getWindow().getDecorView(), R.id.call_button);
         callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
         click(player.popupView, R.id.bZakoncz);

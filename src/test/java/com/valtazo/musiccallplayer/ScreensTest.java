@@ -11,7 +11,6 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;

@@ -4,7 +4,6 @@ package com.google.android.gms.common.api;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.common.ConnectionResult;
 
 public class g {
 
