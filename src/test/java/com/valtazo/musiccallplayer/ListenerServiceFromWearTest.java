@@ -19,7 +19,7 @@ public class ListenerServiceFromWearTest extends PhoneTest {
     @Test
     public void theWatchsMessagesReachThePlayer() throws Exception {
         PlayerMainActivity player = player();
-        play(player, PlayerMainActivityTest.songs("A", "B"), 0);
+        play(player, songs("A", "B"), 0);
         ListenerServiceFromWear listener = Robolectric.setupService(ListenerServiceFromWear.class);
         watch(listener, "/button-play-pressed", null);
         assertFalse(player.mediaPlayer.isPlaying());
@@ -29,9 +29,9 @@ public class ListenerServiceFromWearTest extends PhoneTest {
         watch(listener, "/button-previous-pressed", null);
         assertEquals("A", player.songTitleView.getText().toString());
         watch(listener, "/music-volume-progress-path", ByteBuffer.allocate(4).putInt(6).array());
-        assertEquals(6, PlayerMainActivityTest.audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(6, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
         watch(listener, "/voice-volume-progress-path", ByteBuffer.allocate(4).putInt(2).array());
-        assertEquals(2, PlayerMainActivityTest.audio().getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+        assertEquals(2, audio().getStreamVolume(AudioManager.STREAM_VOICE_CALL));
 
         watch(listener, "/launch-main-activity-from-phone", null);
         Intent launch = shadowOf(listener).getNextStartedActivity();
@@ -40,6 +40,6 @@ public class ListenerServiceFromWearTest extends PhoneTest {
 
     static void watch(ListenerServiceFromWear listener, String path, byte[] data) {
         listener.onMessageReceived(new MessageEvent("watch", path, data));
-        PlayerMainActivityTest.idle(10);
+        idle(10);
     }
 }

@@ -1,11 +1,14 @@
 package com.valtazo.musiccallplayer;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -64,6 +68,22 @@ public abstract class PhoneTest {
         map.put("songTitle", title);
         map.put("songPath", file.getPath());
         return map;
+    }
+
+    static void idle(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static ArrayList songs(String... titles) throws Exception {
+        ArrayList songs = new ArrayList();
+        for (String title : titles) {
+            songs.add(song(title, "Artist " + title, "Album " + title));
+        }
+        return songs;
+    }
+
+    static AudioManager audio() {
+        return (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
     }
 
     static PlayerMainActivity player() {

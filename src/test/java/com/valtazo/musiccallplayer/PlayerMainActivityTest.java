@@ -28,16 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.ByteBuffer;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
 public class PlayerMainActivityTest extends PhoneTest {
-
-    static void idle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     static String title(PlayerMainActivity player) {
         return player.songTitleView.getText().toString();
@@ -50,18 +45,6 @@ public class PlayerMainActivityTest extends PhoneTest {
 
     static void drag(SeekBar bar, int progress) {
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
-    }
-
-    static ArrayList songs(String... titles) throws Exception {
-        ArrayList songs = new ArrayList();
-        for (String title : titles) {
-            songs.add(song(title, "Artist " + title, "Album " + title));
-        }
-        return songs;
-    }
-
-    static AudioManager audio() {
-        return (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
     }
 
     static void callState(int state, String number) {
