@@ -24,7 +24,7 @@ import java.time.Duration;
 
 /**
  * Runs the watch's launcher activity, prints what its screen shows and what it sent to the paired
- * phone, and saves the screen as target/watch-screen.png. Run by RunApp; not a test.
+ * phone, and saves the screen as wear/target/watch-screen.png. Run by RunApp; not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,9 +43,11 @@ public class StartWatch {
         View root = launcher.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/watch-screen.png")) {
+        // the watch app's own target/, wherever the command runs from (set by exec:java in wear/pom.xml)
+        String png = System.getProperty("watch.screenshot", "target/watch-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot: target/watch-screen.png");
+        System.out.println("Screenshot: " + png);
     }
 }
