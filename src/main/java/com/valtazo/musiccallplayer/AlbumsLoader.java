@@ -55,6 +55,7 @@ public class AlbumsLoader {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         if (!entries.isEmpty()) {
 

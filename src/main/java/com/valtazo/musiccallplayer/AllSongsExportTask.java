@@ -18,6 +18,7 @@ import java.util.HashMap;
 class AllSongsExportTask extends AsyncTask<Void, Void, Void> {
 
     final OptionsInPlaylistsActivity activity;
+    boolean exportFailed = false;
 
 
     AllSongsExportTask(OptionsInPlaylistsActivity activity) {
@@ -33,13 +34,13 @@ class AllSongsExportTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the UI thread through onPostExecute and reports success even when nothing was
-     * written.
+     * Runs on the UI thread through onPostExecute and reports an error when the file could not be
+     * opened or written.
      */
     protected void onExportDone(Void voids) {
 
         activity.statusText.setText("");
-        Toast.makeText(activity.getApplicationContext(), "Refreshed!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getApplicationContext(), exportFailed ? "Error (can't refresh)" : "Refreshed!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -73,6 +74,7 @@ class AllSongsExportTask extends AsyncTask<Void, Void, Void> {
                     activity.logWriter = new FileWriter(file);
                     activity.logBuffer = new BufferedWriter(activity.logWriter);
                 } catch (IOException e) {
+                    exportFailed = true;
                     e.printStackTrace();
                 }
 
@@ -101,6 +103,7 @@ class AllSongsExportTask extends AsyncTask<Void, Void, Void> {
                                 activity.logBuffer.write(path);
                                 activity.logBuffer.write("\n");
                             } catch (IOException e) {
+                                exportFailed = true;
                                 e.printStackTrace();
                             }
                         }
@@ -112,6 +115,7 @@ class AllSongsExportTask extends AsyncTask<Void, Void, Void> {
                         activity.logBuffer.close();
                     }
                 } catch (IOException e) {
+                    exportFailed = true;
                     e.printStackTrace();
                 }
             } else {

@@ -52,6 +52,7 @@ public class ArtistsLoader {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         if (!entries.isEmpty()) {
 

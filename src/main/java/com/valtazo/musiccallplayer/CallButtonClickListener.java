@@ -26,6 +26,8 @@ class CallButtonClickListener implements View.OnClickListener {
             activity.wearInitSent = true;
             String phoneNumber = activity.getPhoneNumberText();
             if (!phoneNumber.equals("")) {
+                // A number written over the picked one is not that contact's.
+                if (!phoneNumber.equals(activity.pickedNumber)) activity.callerName = "";
                 activity.createPopup();
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phoneNumber));

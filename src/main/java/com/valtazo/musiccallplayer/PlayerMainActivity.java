@@ -62,6 +62,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
     private EditText phoneNumberInput;
     private String currentSongTitle;
     private BroadcastReceiver wearReceiver;
+    private PhoneCallStateListener callStateListener;
     private final int pickContactRequestCode = 1;
     int currentIndex;
     ArrayList shuffleOrder;
@@ -83,6 +84,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
     SeekBar popupMusicVolumeBar;
     ArrayList songList;
     String callerName = "";
+    String pickedNumber;
     boolean popupReady = false;
     boolean hasPendingCall = false;
     boolean isCallRinging = false;
@@ -92,6 +94,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
     boolean shuffleEnabled = false;
     boolean repeatEnabled = false;
     boolean isPlaying = false;
+    int missingSongsSkipped = 0;
           
     
     /**
@@ -304,10 +307,10 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 	}
 	
 	final void togglePlayback() {
-		// The open-player message (type 0) goes out at most once. Only after wearSynced is set do
-		// later state messages (play, title, volumes) get sent.
+		// The open-player message (type 0) goes out at most once, when the watch's node is known.
+		// Only after wearSynced is set do later state messages (play, title, volumes) get sent.
 		if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.c() == 
-				true && wearSynced == false) {
+				true && wearSynced == false && wearableNodeClient != null) {
 			sendWearMessage(0);
 			wearSynced = true;
 		} 
@@ -398,7 +401,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 		 // This is the same one-time open-player message as in togglePlayback, so pressing
 		 // Previous first also syncs the wearable.
 		 if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.c() == 
-		            true && wearSynced == false) {
+		            true && wearSynced == false && wearableNodeClient != null) {
 		            sendWearMessage(0);
 		            wearSynced = true;
 		        }
@@ -443,8 +446,11 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME));
+                String name = cursor.getString(cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME));
+                cursor.close();
+                return name;
             }
+            cursor.close();
         }
 
         return "";
@@ -478,12 +484,11 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
         wearReceiver = new PlayerCommandReceiver(this);
         registerReceiver(wearReceiver, filter);
         
-        PhoneCallStateListener callStateListener = new PhoneCallStateListener(
+        callStateListener = new PhoneCallStateListener(
                 this);
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(
                 TELEPHONY_SERVICE);
-        // Call state changes are delivered to PhoneCallStateListener for as long as this listener
-        // stays registered.
+        // Call state changes are delivered to PhoneCallStateListener until onDestroy unregisters it.
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         songList = new ArrayList();
@@ -553,11 +558,13 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
         if (this.songList != null) this.songList.clear();
         if (this.mediaPlayer != null) this.mediaPlayer.release();
         if (wearReceiver != null) unregisterReceiver(wearReceiver);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         if (isAndroidWearOn == true && wearSynced == true) {
             if (googleApiClient != null && true == googleApiClient.c()) {
                 sendWearMessage(5);
             }
         }
+        if (googleApiClient != null) googleApiClient.b();
     }
     
     @Override
@@ -677,6 +684,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
         	
             if (!songList.isEmpty()){
             	if(soundFile.exists()) {
+                missingSongsSkipped = 0;
                 // The player is reset before a new data source is set. setDataSource is only
                 // accepted in the idle state, so a player that already played a song must be reset
                 // first.
@@ -711,9 +719,10 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
                     }
                 postProgressUpdate();
             	} 
-            	else {
+            	else if (++missingSongsSkipped < songList.size()) {
             		// A missing file is skipped by advancing to the next index. After the last
-            		// index, playback wraps back to 0 and carries on from there.
+            		// index, playback wraps back to 0 and carries on from there, until every song
+            		// of the list has been skipped once.
             		if (songIndex < songList.size() - 1) {
                 		currentIndex = currentIndex + 1;
                         playSong(currentIndex);
@@ -723,6 +732,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
                         playSong(currentIndex);
                     }
             	}
+            	else missingSongsSkipped = 0;
             }
             else if (!playlistActive) songTitleView.setText("Select your playlist --->");       
           }
@@ -829,7 +839,9 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
                         // The picked contact's name is stored so that the call popup can show it
                         // instead of the raw number.
                         this.callerName = contactName;
+                        pickedNumber = phoneNumber;
                     }
+                    phones.close();
                 } else {
                     phoneNumberInput.setText("NO Phone Number");
                 }
@@ -837,6 +849,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
                 Toast.makeText(getApplicationContext(), "NO data!", Toast.LENGTH_LONG)
                         .show();
             }
+            cursor.close();
         }
         // Result code 7 carries the wearable setting. A connection is started only when it is
         // turned on and not already active.

@@ -28,11 +28,10 @@ class PlaylistDeleteClickListener implements DialogInterface.OnClickListener {
             if (!file.delete()) {
 
                 Toast.makeText(listener.activity.getApplicationContext(), "Error (can't remove playlist)", Toast.LENGTH_SHORT).show();
-
+                return;
             }
 
-            // The row is removed even when the delete failed, so the list hides a file that still
-            // exists.
+            // The row is removed only once the file is gone.
             listener.playlists.remove(position);
             listener.adapter.notifyDataSetChanged();
         }

@@ -92,11 +92,16 @@ class SavePlaylistClickListener implements View.OnClickListener {
                     }
                 } catch (Exception e) {
 
-                    // Any write failure removes the file, including earlier contents of an
-                    // appended playlist.
+                    // Any write failure closes and removes the file, including earlier contents
+                    // of an appended playlist, and tells the user.
+                    try {
+                        if (fileBuffer != null) fileBuffer.close();
+                    } catch (Exception closeError) {
+                    }
                     if (pFile != null && pFile.exists()) {
                         pFile.delete();
                     }
+                    Toast.makeText(activity.getApplicationContext(), "Error (can't save playlist)", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -50,6 +50,7 @@ public class SongsLoader {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         // Returns null, never an empty list, when nothing was found; callers test for null.
         if (!songs.isEmpty()) {return songs;} else {return null;}

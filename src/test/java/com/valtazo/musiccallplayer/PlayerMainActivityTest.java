@@ -27,9 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 
 public class PlayerMainActivityTest extends PhoneTest {
@@ -108,6 +110,12 @@ public class PlayerMainActivityTest extends PhoneTest {
         click(screen, R.id.btnPrevious);
         assertEquals("C", title(player));
         idle(DURATION + 100);
+        assertEquals("A", title(player));
+
+        // a list whose files are all gone is skipped through once, not forever
+        ArrayList gone = songs("X", "Y");
+        for (Object song : gone) new File((String) ((HashMap) song).get("songPath")).delete();
+        play(player, gone, 0);
         assertEquals("A", title(player));
     }
 
@@ -217,7 +225,8 @@ public class PlayerMainActivityTest extends PhoneTest {
     public void anIncomingCallShowsTheCallerOverTheCallAndLowersTheMusicUntilHangUp() throws Exception {
         contact("1", "Anna", "555123");
         audio().setStreamVolume(AudioManager.STREAM_MUSIC, 12, 0);
-        PlayerMainActivity player = player();
+        ActivityController<PlayerMainActivity> controller = Robolectric.buildActivity(PlayerMainActivity.class).setup();
+        PlayerMainActivity player = controller.get();
         play(player, songs("A"), 0);
         callState(TelephonyManager.CALL_STATE_RINGING, "555123");
         callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
@@ -232,6 +241,11 @@ public class PlayerMainActivityTest extends PhoneTest {
         callState(TelephonyManager.CALL_STATE_RINGING, "777");
         callState(TelephonyManager.CALL_STATE_OFFHOOK, null);
         assertEquals("777", player.popupTalkerText.getText().toString());
+
+        callState(TelephonyManager.CALL_STATE_IDLE, null);
+        controller.destroy();
+        callState(TelephonyManager.CALL_STATE_RINGING, "888");
+        assertEquals("777", player.pendingText);
     }
 
     @Test

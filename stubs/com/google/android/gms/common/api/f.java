@@ -1,4 +1,5 @@
-// Stand-in: the phone code's shrunk name for GoogleApiClient (a() connects, c() is isConnected()).
+// Stand-in: the phone code's shrunk name for GoogleApiClient (a() connects, b() disconnects, c() is
+// isConnected()).
 package com.google.android.gms.common.api;
 
 public class f extends GoogleApiClient {
@@ -9,6 +10,10 @@ public class f extends GoogleApiClient {
 
     public void a() {
         connect();
+    }
+
+    public void b() {
+        disconnect();
     }
 
     public boolean c() {

@@ -166,6 +166,7 @@ public class BasicPlayerActivity extends Activity
         // The receiver is registered in onCreate, so it is unregistered here to keep the pair
         // matched.
         unregisterReceiver(receiver);
+        googleApiClient2.disconnect();
     }
 
     @Override

@@ -88,4 +88,10 @@ public class LauncherActivity extends Activity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        googleApiClient.disconnect();
+    }
+
 }
