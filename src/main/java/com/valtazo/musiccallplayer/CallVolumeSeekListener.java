@@ -23,7 +23,7 @@ class CallVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
                 activity.popupVoiceVolumeBar.setProgress(1);
             }
             activity.audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 0);
-            if (activity.isAndroidWearOn && activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.c()) {
+            if (activity.isAndroidWearOn && activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.isConnected()) {
                 activity.sendWearMessage(9);
             }
         }

@@ -2,15 +2,13 @@ package com.valtazo.musiccallplayer;
 
 import android.util.Log;
 
-import com.google.android.gms.common.api.m;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.wearable.j;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.MessageApi;
 
 /**
- * Callback for a watch message send. It casts the result to j and logs the status code when
- * result.a().e() is false. Any other result type throws ClassCastException.
+ * Callback for a watch message send. It logs the status code when the send did not succeed.
  */
-class CallingResultCallback implements n {
+class CallingResultCallback implements ResultCallback<MessageApi.SendMessageResult> {
 
     final PlayerMainActivity activity;
 
@@ -19,14 +17,13 @@ class CallingResultCallback implements n {
     }
 
     @Override
-    public void a(m mResult) {
-        j sendResultMessage = (j) mResult;
-        onSendResult(sendResultMessage);
+    public void onResult(MessageApi.SendMessageResult result) {
+        onSendResult(result);
     }
 
-    public void onSendResult(j result) {
-        if (!result.a().e()) {
-            Log.e("TAG", "Failed to send message with status code: " + result.a().f());
+    public void onSendResult(MessageApi.SendMessageResult result) {
+        if (!result.getStatus().isSuccess()) {
+            Log.e("TAG", "Failed to send message with status code: " + result.getStatus().getStatusCode());
         }
     }
 

@@ -1,11 +1,10 @@
 package com.valtazo.musiccallplayer;
 
-import com.google.android.gms.common.api.m;
-import com.google.android.gms.wearable.l;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
 
-import java.util.List;
-
-class ConnectedNodesResultCallback implements com.google.android.gms.common.api.n {
+class ConnectedNodesResultCallback implements ResultCallback<NodeApi.GetConnectedNodesResult> {
 
     final PlayerMainActivity activity;
 
@@ -14,17 +13,16 @@ class ConnectedNodesResultCallback implements com.google.android.gms.common.api.
     }
 
     @Override
-    public void a(m mResult) {
-        com.google.android.gms.wearable.n nodes = (com.google.android.gms.wearable.n) mResult;
-        storeNodes(nodes);
+    public void onResult(NodeApi.GetConnectedNodesResult result) {
+        storeNodes(result);
     }
 
     // Keeps the last connected node of the result
-    public void storeNodes(com.google.android.gms.wearable.n result) {
-        // Each pass overwrites wearableNodeClient, so only the last entry is kept. An empty list
+    public void storeNodes(NodeApi.GetConnectedNodesResult result) {
+        // Each pass overwrites wearableNode, so only the last entry is kept. An empty list
         // leaves the previous value in place.
-        for (l node : (List<l>) result.b()) {
-            activity.wearableNodeClient = node;
+        for (Node node : result.getNodes()) {
+            activity.wearableNode = node;
         }
     }
 

@@ -15,7 +15,7 @@ class OptionsButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Watch message 0 is sent only once, and wearSynced then gates all later messages. The
         // options result comes back with request code 50.
-        if(activity.isAndroidWearOn && !activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.c()){
+        if(activity.isAndroidWearOn && !activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.isConnected()){
             activity.sendWearMessage(0);
             activity.wearSynced = true;
         }

@@ -67,7 +67,7 @@ class PhoneCallStateListener extends PhoneStateListener {
             if (activity.windowManager != null && activity.popupReady && !activity.hasPendingCall && !activity.isCallRinging && activity.mediaPlayer != null && activity.songList != null && !activity.songList.isEmpty()) {
                 activity.windowManager.addView(activity.popupView, activity.popupLayoutParams);
                 activity.isCallRinging = true;
-                if (activity.isAndroidWearOn && activity.googleApiClient != null && activity.googleApiClient.c() && activity.wearSynced) {
+                if (activity.isAndroidWearOn && activity.googleApiClient != null && activity.googleApiClient.isConnected() && activity.wearSynced) {
                     activity.sendWearMessage(6);
                 }
             } else {
@@ -119,7 +119,7 @@ class PhoneCallStateListener extends PhoneStateListener {
                         activity.repeatButton.setImageResource(R.drawable.btn_repeat);
                     }
                     activity.volumeBar.setProgress(activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-                    if (activity.isAndroidWearOn && activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.c()) {
+                    if (activity.isAndroidWearOn && activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.isConnected()) {
                         activity.sendWearMessage(7);
                     }
                     // If removal throws, the flags below stay set and the catch finishes the

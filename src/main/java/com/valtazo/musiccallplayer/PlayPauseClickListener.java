@@ -24,14 +24,14 @@ class PlayPauseClickListener implements View.OnClickListener {
                 activity.popupPlayButton.setImageResource(R.drawable.btn_play);
                 // Watch message 1 is sent both on pause and on start, and only once wearSynced is
                 // set and the client check passes.
-                if (activity.isAndroidWearOn && activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.c()) {
+                if (activity.isAndroidWearOn && activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.isConnected()) {
                     activity.sendWearMessage(1);
                 }
             } else if (activity.mediaPlayer != null) {
                 activity.mediaPlayer.start();
                 activity.isPlaying = true;
                 activity.popupPlayButton.setImageResource(R.drawable.btn_pause);
-                if (activity.isAndroidWearOn && activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.c()) {
+                if (activity.isAndroidWearOn && activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.isConnected()) {
                     activity.sendWearMessage(1);
                 }
             }

@@ -30,9 +30,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.Wearable;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +45,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 public class PlayerMainActivity extends Activity implements MediaPlayer.OnCompletionListener,
-        SeekBar.OnSeekBarChangeListener, com.google.android.gms.common.api.h, com.google.android.gms.common.api.i {
+        SeekBar.OnSeekBarChangeListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     private ImageButton forwardButton;
     private ImageButton backwardButton;
@@ -193,26 +196,26 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
     int forwardStepMs = 10000;
     int backwardStepMs = 10000;
 	private boolean wearErrorShown = false;
-	com.google.android.gms.common.api.f googleApiClient;
-	com.google.android.gms.wearable.l wearableNodeClient;
+	GoogleApiClient googleApiClient;
+	Node wearableNode;
 	boolean wearInitSent = false;
 	boolean wearTrackSent = false;
 	boolean wearLaunched = false;
 	String pendingText = "";
 	
 	private void buildApiClient() {
-		googleApiClient = new com.google.android.gms.common.api.g(this)
-		.a(com.google.android.gms.wearable.p.f)
-		.a((com.google.android.gms.common.api.h) this)
-		.a((com.google.android.gms.common.api.i) this)
-		.b();
+		googleApiClient = new GoogleApiClient.Builder(this)
+		.addApi(Wearable.API)
+		.addConnectionCallbacks(this)
+		.addOnConnectionFailedListener(this)
+		.build();
 	}
     @Override
-    public void a_(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         registerWearDataListener();
     }
     @Override
-    public void a(com.google.android.gms.common.a result) {
+    public void onConnectionFailed(ConnectionResult result) {
         // The connection-failure toast is shown at most once per activity instance.
         if(wearErrorShown == false) {
         	Toast.makeText(getApplicationContext(), "Android Wear - connection failed! (Google play services)",
@@ -221,86 +224,86 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
         }
     }
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
 
     }
     private void registerWearDataListener() {
-        com.google.android.gms.wearable.p.c.a(googleApiClient).a(new ConnectedNodesResultCallback(this));
+        Wearable.NodeApi.getConnectedNodes(googleApiClient).setResultCallback(new ConnectedNodesResultCallback(this));
     }
     // Sends the message selected by messageType to the connected wearable node.
     final void sendWearMessage(int messageType) {
-		if(wearableNodeClient != null && googleApiClient != null && googleApiClient.c() == true) {
+		if(wearableNode != null && googleApiClient != null && googleApiClient.isConnected() == true) {
 			if(messageType == 0) {
-				com.google.android.gms.wearable.p.b.a(googleApiClient, 
-						wearableNodeClient.a(), "/open-basic-palyer-on-wear", null).a(
+				Wearable.MessageApi.sendMessage(googleApiClient, 
+						wearableNode.getId(), "/open-basic-palyer-on-wear", null).setResultCallback(
 								new OpenPlayerResultCallback(this));
 			}
 			else if(messageType == 1) {
 				// The play state is sent as a single byte: 1 while playing, 0 when paused.
 				byte[] parametres = {(byte)(isPlaying == true ? 1 : 0)};
-				com.google.android.gms.wearable.p.b.a(googleApiClient, 
-						wearableNodeClient.a(), "/button-play-pressed", parametres).a(
+				Wearable.MessageApi.sendMessage(googleApiClient, 
+						wearableNode.getId(), "/button-play-pressed", parametres).setResultCallback(
 								new PlayStateResultCallback(this));
 			 }
 			 else if(messageType == 2) {
-				 com.google.android.gms.wearable.p.b.a(googleApiClient, 
-						 wearableNodeClient.a(), "/button-next-pressed", null).a(
+				 Wearable.MessageApi.sendMessage(googleApiClient, 
+						 wearableNode.getId(), "/button-next-pressed", null).setResultCallback(
 								 new NextSongResultCallback(this));
 			 }
 			 else if(messageType == 3) {
-				 com.google.android.gms.wearable.p.b.a(googleApiClient, 
-						 wearableNodeClient.a(), "/button-previous-pressed", null).a(
+				 Wearable.MessageApi.sendMessage(googleApiClient, 
+						 wearableNode.getId(), "/button-previous-pressed", null).setResultCallback(
 								 new PreviousSongResultCallback(this));
 			 }
 			 else if(messageType == 4) {
 				 // This needs a non-empty songList and a valid currentIndex. The title is encoded
 				 // with the platform default charset.
-				 com.google.android.gms.wearable.p.b.a(googleApiClient, 
-						 wearableNodeClient.a(), "/textview-songtitle-chnaged", ((HashMap<String, String>)songList.get(
-								 currentIndex)).get("songTitle").getBytes()).a(
+				 Wearable.MessageApi.sendMessage(googleApiClient, 
+						 wearableNode.getId(), "/textview-songtitle-chnaged", ((HashMap<String, String>)songList.get(
+								 currentIndex)).get("songTitle").getBytes()).setResultCallback(
 										 new SongTitleResultCallback(this));
 			 }
 			 else if(messageType == 5) {
-				 com.google.android.gms.wearable.p.b.a(googleApiClient,
-						 wearableNodeClient.a(), "/notice-phone-working-path", null).a(
+				 Wearable.MessageApi.sendMessage(googleApiClient,
+						 wearableNode.getId(), "/notice-phone-working-path", null).setResultCallback(
 								 new PhoneWorkingResultCallback(this));
 			 }
 			 else if(messageType == 6) {
-				 com.google.android.gms.wearable.p.b.a(googleApiClient, wearableNodeClient.a(), 
-						 "/notice-is-calling-path", callerName.getBytes()).a(
+				 Wearable.MessageApi.sendMessage(googleApiClient, wearableNode.getId(), 
+						 "/notice-is-calling-path", callerName.getBytes()).setResultCallback(
 								 new CallingResultCallback(this));
 			 }
 			 else if(messageType == 7) {
-				 com.google.android.gms.wearable.p.b.a(googleApiClient, 
-						 wearableNodeClient.a(), "/notice-end-calling-path", callerName.getBytes()).a(
+				 Wearable.MessageApi.sendMessage(googleApiClient, 
+						 wearableNode.getId(), "/notice-end-calling-path", callerName.getBytes()).setResultCallback(
 								 new EndCallResultCallback(this));
 			 }
 			 else if(messageType == 8) {
 				 // The value is sent as 4 bytes in big-endian order, which is ByteBuffer's
 				 // default. A volume of 7 becomes 00 00 00 07.
 				 byte[] parametres2 = ByteBuffer.allocate(4).putInt(musicVolume).array();
-				 com.google.android.gms.wearable.p.b.a(googleApiClient,
-						 wearableNodeClient.a(), "/music-volume-progress-path", parametres2).a(
+				 Wearable.MessageApi.sendMessage(googleApiClient,
+						 wearableNode.getId(), "/music-volume-progress-path", parametres2).setResultCallback(
 								 new MusicVolumeResultCallback(this));
 			 }
 			 else if(messageType == 10) {
 				 byte[] parametres3 = ByteBuffer.allocate(4).putInt(
 						 audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).array();
-				 com.google.android.gms.wearable.p.b.a(googleApiClient,
-						 wearableNodeClient.a(), "/max-music-volume-progress-path", parametres3).a(
+				 Wearable.MessageApi.sendMessage(googleApiClient,
+						 wearableNode.getId(), "/max-music-volume-progress-path", parametres3).setResultCallback(
 								 new MaxMusicVolumeResultCallback(this));
 			 }
 			 else if(messageType == 11) {
 				 byte[] parametres4 = ByteBuffer.allocate(4).putInt(
 						 audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)).array();
-				 com.google.android.gms.wearable.p.b.a(googleApiClient,
-						 wearableNodeClient.a(), "/max-voice-volume-progress-path", parametres4).a(
+				 Wearable.MessageApi.sendMessage(googleApiClient,
+						 wearableNode.getId(), "/max-voice-volume-progress-path", parametres4).setResultCallback(
 								 new MaxVoiceVolumeResultCallback(this));
 			 }
 			 else if(messageType == 9) {
 				 byte[] parametres5 = ByteBuffer.allocate(4).putInt(voiceVolume).array();
-				 com.google.android.gms.wearable.p.b.a(googleApiClient,
-						 wearableNodeClient.a(), "/voice-volume-progress-path", parametres5).a(
+				 Wearable.MessageApi.sendMessage(googleApiClient,
+						 wearableNode.getId(), "/voice-volume-progress-path", parametres5).setResultCallback(
 								 new VoiceVolumeResultCallback(this));
 			 }
 		}
@@ -309,8 +312,8 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 	final void togglePlayback() {
 		// The open-player message (type 0) goes out at most once, when the watch's node is known.
 		// Only after wearSynced is set do later state messages (play, title, volumes) get sent.
-		if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.c() == 
-				true && wearSynced == false && wearableNodeClient != null) {
+		if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.isConnected() == 
+				true && wearSynced == false && wearableNode != null) {
 			sendWearMessage(0);
 			wearSynced = true;
 		} 
@@ -323,7 +326,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 		        isPlaying = false;
 		        playButton.setImageResource(R.drawable.btn_play);
 		        if(popupPlayButton != null) popupPlayButton.setImageResource(R.drawable.btn_play);
-		        if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.c() == true
+		        if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.isConnected() == true
 		                && wearSynced == true) {
 		                sendWearMessage(1);
 		            }
@@ -338,7 +341,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 		                	popupPlayButton.setImageResource(R.drawable.btn_pause);
 		                }
 		                if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.
-		                        c() == true && wearSynced == true) {
+		                        isConnected() == true && wearSynced == true) {
 		                        sendWearMessage(1);
 		                    }
 		            }
@@ -400,8 +403,8 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 	final void playPreviousSong() {
 		 // This is the same one-time open-player message as in togglePlayback, so pressing
 		 // Previous first also syncs the wearable.
-		 if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.c() == 
-		            true && wearSynced == false && wearableNodeClient != null) {
+		 if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.isConnected() == 
+		            true && wearSynced == false && wearableNode != null) {
 		            sendWearMessage(0);
 		            wearSynced = true;
 		        }
@@ -535,12 +538,12 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
         voiceVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
         
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        mAdView.a(new d_2()
-        .b(b_2.a)
-        .b("YOUR_TEST_DEVICE_ID_1")
-        .b("YOUR_TEST_DEVICE_ID_2")
-        .b("YOUR_TEST_DEVICE_ID_3")
-        .a());
+        mAdView.loadAd(new AdRequest.Builder()
+        .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+        .addTestDevice("YOUR_TEST_DEVICE_ID_1")
+        .addTestDevice("YOUR_TEST_DEVICE_ID_2")
+        .addTestDevice("YOUR_TEST_DEVICE_ID_3")
+        .build());
     }
 
     @Override
@@ -560,11 +563,11 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
         if (wearReceiver != null) unregisterReceiver(wearReceiver);
         ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         if (isAndroidWearOn == true && wearSynced == true) {
-            if (googleApiClient != null && true == googleApiClient.c()) {
+            if (googleApiClient != null && true == googleApiClient.isConnected()) {
                 sendWearMessage(5);
             }
         }
-        if (googleApiClient != null) googleApiClient.b();
+        if (googleApiClient != null) googleApiClient.disconnect();
     }
     
     @Override
@@ -580,7 +583,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
                 this.musicVolume = originalVolume - 1;
             }
         	if (isAndroidWearOn == true && wearSynced == true) {
-                if (googleApiClient != null && true == googleApiClient.c()) {
+                if (googleApiClient != null && true == googleApiClient.isConnected()) {
                     sendWearMessage(8);
                 }
             }
@@ -599,7 +602,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
                     this.musicVolume = originalVolume + 1;
                 }
                 if (isAndroidWearOn == true && wearSynced == true) {
-                    if (googleApiClient != null && true == googleApiClient.c()) {
+                    if (googleApiClient != null && true == googleApiClient.isConnected()) {
                         sendWearMessage(8);
                     }
                 }
@@ -636,7 +639,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
     	// The wearable client is connected only when the feature is enabled.
     	if(isAndroidWearOn == true) {
 	        if(googleApiClient != null) {
-	            googleApiClient.a();
+	            googleApiClient.connect();
     	}}
     }
     
@@ -711,7 +714,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
                 	popupProgressBar.setMax(100);
                 }
                 
-                if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.c() == 
+                if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.isConnected() == 
                         true && wearSynced == true) {
                         sendWearMessage(4);
                         sendWearMessage(1);
@@ -767,7 +770,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
             	}
             	Toast.makeText(getApplicationContext(), "Empty playlist!", Toast.LENGTH_SHORT).show();
             }
-            if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.c()
+            if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.isConnected()
                     == true && wearSynced == true) {
                 // For each stream, music and then voice, the maximum volume is sent before the
                 // current value.
@@ -797,7 +800,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
             	}
             	Toast.makeText(getApplicationContext(), "Empty playlist!", Toast.LENGTH_SHORT).show();
             }
-            if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.c()
+            if (isAndroidWearOn == true && googleApiClient != null && googleApiClient.isConnected()
                     == true && wearSynced == true) {
                 sendWearMessage(10);
                 sendWearMessage(8);
@@ -859,8 +862,8 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
             if(isAndroidWearOn == true) {
                 Toast.makeText(getApplicationContext(), "Connecting Android Wear...", Toast.LENGTH_SHORT).show();
                 if(googleApiClient != null) {
-                    if(googleApiClient.c() == false) {
-                        googleApiClient.a();
+                    if(googleApiClient.isConnected() == false) {
+                        googleApiClient.connect();
                     }
                 }
             }

@@ -18,7 +18,7 @@ class StreamVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             activity.musicVolume = progress;
             activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
-            if (activity.isAndroidWearOn && activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.c()) {
+            if (activity.isAndroidWearOn && activity.wearSynced && activity.googleApiClient != null && activity.googleApiClient.isConnected()) {
                 activity.sendWearMessage(8);
             }
         }

@@ -53,7 +53,7 @@ class VolumeButtonListener implements View.OnClickListener {
 			// The main bar is read back from the audio manager after the drop, so it shows the
 			// volume that was actually applied.
 			activity.volumeBar.setProgress(activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-			if ( activity.isAndroidWearOn && activity.wearSynced && (activity.googleApiClient != null && activity.googleApiClient.c()) ) activity.sendWearMessage(7);
+			if ( activity.isAndroidWearOn && activity.wearSynced && (activity.googleApiClient != null && activity.googleApiClient.isConnected()) ) activity.sendWearMessage(7);
 			// The popup view is removed only after the main controls are restored; the wear flags
 			// and caller name are cleared after that.
 			activity.windowManager.removeViewImmediate(activity.popupView);

@@ -27,7 +27,7 @@ class VolumeKeyListener implements View.OnKeyListener {
 				activity.musicVolume = currentVolume - 1;
 				activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, activity.musicVolume, 0);
 			}
-			if ( activity.isAndroidWearOn && activity.wearSynced && (activity.googleApiClient != null && activity.googleApiClient.c()) ) activity.sendWearMessage(8);
+			if ( activity.isAndroidWearOn && activity.wearSynced && (activity.googleApiClient != null && activity.googleApiClient.isConnected()) ) activity.sendWearMessage(8);
 			return true;
 		} else if ( (keyCode == KeyEvent.KEYCODE_VOLUME_UP) && (event.getAction() == KeyEvent.ACTION_DOWN) ) {
 			if ( activity.mediaPlayer.isPlaying() ) {
@@ -41,7 +41,7 @@ class VolumeKeyListener implements View.OnKeyListener {
 				activity.musicVolume = currentVolume + 1;
 				activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, activity.musicVolume, 0);
 			}
-			if ( activity.isAndroidWearOn && activity.wearSynced && (activity.googleApiClient != null && activity.googleApiClient.c()) ) activity.sendWearMessage(8);
+			if ( activity.isAndroidWearOn && activity.wearSynced && (activity.googleApiClient != null && activity.googleApiClient.isConnected()) ) activity.sendWearMessage(8);
 			return true;
 		} else return false;
 	}

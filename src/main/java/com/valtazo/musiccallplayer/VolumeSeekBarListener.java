@@ -22,7 +22,7 @@ class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			activity.audioManager.setStreamVolume (AudioManager.STREAM_MUSIC, activity.musicVolume, 0);
 			// Message 8 is sent only when wear is on, synced and the client object exists and its
 			// c() check passes.
-			if ( activity.isAndroidWearOn && activity.wearSynced && (activity.googleApiClient != null && activity.googleApiClient.c()) ) activity.sendWearMessage(8);
+			if ( activity.isAndroidWearOn && activity.wearSynced && (activity.googleApiClient != null && activity.googleApiClient.isConnected()) ) activity.sendWearMessage(8);
 		}
 	}
 

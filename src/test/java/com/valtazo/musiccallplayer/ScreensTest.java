@@ -211,8 +211,8 @@ public class ScreensTest extends PhoneTest {
         assertTrue(about.getSharedPreferences("McpWearDataFile", Context.MODE_PRIVATE).getBoolean("isAndroidWearOn", false));
         returned(about, player);
         assertEquals("Connecting Android Wear...", ShadowToast.getTextOfLatestToast());
-        assertTrue(player.googleApiClient.c());
-        assertTrue(player.wearableNodeClient != null);
+        assertTrue(player.googleApiClient.isConnected());
+        assertTrue(player.wearableNode != null);
 
         about.findViewById(R.id.wearSwitch).performClick();
         assertFalse(about.getSharedPreferences("McpWearDataFile", Context.MODE_PRIVATE).getBoolean("isAndroidWearOn", true));

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads banner view (an ad service, not rebuilt): a plain view that
-// takes a request through a() (loadAd) and shows no ad.
+// takes a request and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +12,6 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(b_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
     }
 }

@@ -14,7 +14,7 @@ public class MessageApi {
     public interface SendMessageResult extends Result {
     }
 
-    public static final class Sent implements SendMessageResult, j {
+    public static final class Sent implements SendMessageResult {
         private final Status status;
 
         Sent(Status status) {
@@ -22,10 +22,6 @@ public class MessageApi {
         }
 
         public Status getStatus() {
-            return status;
-        }
-
-        public Status a() {
             return status;
         }
     }

@@ -15,14 +15,10 @@ public class NodeApi {
         List<Node> getNodes();
     }
 
-    public static final class ConnectedNodes implements GetConnectedNodesResult, n {
+    public static final class ConnectedNodes implements GetConnectedNodesResult {
         private final List<Node> nodes = new ArrayList<Node>();
 
         public List<Node> getNodes() {
-            return nodes;
-        }
-
-        public List b() {
             return nodes;
         }
 

@@ -18,7 +18,7 @@ public final class Wearable {
     private Wearable() {
     }
 
-    static final class PairedNode implements Node, l {
+    static final class PairedNode implements Node {
         private final String id;
 
         PairedNode(String id) {
@@ -26,10 +26,6 @@ public final class Wearable {
         }
 
         public String getId() {
-            return id;
-        }
-
-        public String a() {
             return id;
         }
     }

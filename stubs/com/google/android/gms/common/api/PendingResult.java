@@ -1,8 +1,8 @@
 // Stand-in for Google Play services' PendingResult: the answer is ready at once and goes to the
-// callback as it is set; a() is the phone code's shrunk name for setResultCallback().
+// callback as it is set.
 package com.google.android.gms.common.api;
 
-public class PendingResult<R extends m> {
+public class PendingResult<R extends Result> {
 
     private final R result;
 
@@ -12,9 +12,5 @@ public class PendingResult<R extends m> {
 
     public void setResultCallback(ResultCallback<? super R> callback) {
         callback.onResult(result);
-    }
-
-    public void a(n callback) {
-        callback.a(result);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' Status; e() and f() are the phone code's shrunk names for
-// isSuccess() and getStatusCode().
+// Stand-in for Google Play services' Status: a call's status code, 0 or less on success.
 package com.google.android.gms.common.api;
 
 public final class Status {
@@ -18,13 +17,5 @@ public final class Status {
 
     public int getStatusCode() {
         return statusCode;
-    }
-
-    public boolean e() {
-        return isSuccess();
-    }
-
-    public int f() {
-        return getStatusCode();
     }
 }
