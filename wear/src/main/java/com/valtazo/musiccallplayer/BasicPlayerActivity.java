@@ -28,7 +28,7 @@ public class BasicPlayerActivity extends Activity
         implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     //klient Google API do komunikacji z telefonem
-    GoogleApiClient googleApiClient2;
+    GoogleApiClient googleApiClient;
 
     //polaczony wezel (telefon)
     Node node;
@@ -59,15 +59,15 @@ public class BasicPlayerActivity extends Activity
     int maxVoiceVolume = 0;
 
     private void buildApiClient() {
-        googleApiClient2 = new GoogleApiClient.Builder(this).addApi(Wearable.API)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this)
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .build();
     }
 
     private void fetchConnectedNodes() {
-        Wearable.NodeApi.getConnectedNodes(googleApiClient2).setResultCallback(
-                new AboutIconsClickListener(BasicPlayerActivity.this));
+        Wearable.NodeApi.getConnectedNodes(googleApiClient).setResultCallback(
+                new PlayerNodesResultCallback(BasicPlayerActivity.this));
     }
 
     /**
@@ -77,18 +77,18 @@ public class BasicPlayerActivity extends Activity
      */
     final void sendCommand(int keyCode) {
 
-        if (node != null && googleApiClient2 != null && googleApiClient2.isConnected()) {
+        if (node != null && googleApiClient != null && googleApiClient.isConnected()) {
             //wysylanie wiadomosci na play
             if (keyCode == 1) {
-                Wearable.MessageApi.sendMessage(googleApiClient2, node.getId(), "/button-play-pressed", null).setResultCallback(new AlbumsItemClickListener(this));
+                Wearable.MessageApi.sendMessage(googleApiClient, node.getId(), "/button-play-pressed", null).setResultCallback(new PlayCommandResultCallback(this));
             }
             //wysylanie wiadomosci na next
             if (keyCode == 2) {
-                Wearable.MessageApi.sendMessage(googleApiClient2, node.getId(), "/button-next-pressed", null).setResultCallback(new AlbumsLoader(this));
+                Wearable.MessageApi.sendMessage(googleApiClient, node.getId(), "/button-next-pressed", null).setResultCallback(new NextCommandResultCallback(this));
             }
             //wysylanie wiaddomosci na previous
             if (keyCode == 3) {
-                Wearable.MessageApi.sendMessage(googleApiClient2, node.getId(), "/button-previous-pressed", null).setResultCallback(new ArtistsItemClickListener(this));
+                Wearable.MessageApi.sendMessage(googleApiClient, node.getId(), "/button-previous-pressed", null).setResultCallback(new PreviousCommandResultCallback(this));
 
             }
 
@@ -100,14 +100,14 @@ public class BasicPlayerActivity extends Activity
                 // keep this layout.
                 byte[] byteArray = ByteBuffer.allocate(4).putInt(musicVolumeProgress).array();
 
-                Wearable.MessageApi.sendMessage(googleApiClient2, node.getId(), "/music-volume-progress-path", byteArray).setResultCallback(new ArtistsLoader(this));
+                Wearable.MessageApi.sendMessage(googleApiClient, node.getId(), "/music-volume-progress-path", byteArray).setResultCallback(new MusicVolumeCommandResultCallback(this));
 
             }
             //wysylanie komunikatu z glosnoscia glosu
             if (keyCode==9) {
                 byte[] byteArray = ByteBuffer.allocate(4).putInt(voiceVolumeProgress).array();
 
-                Wearable.MessageApi.sendMessage(googleApiClient2, node.getId(), "/voice-volume-progress-path", byteArray).setResultCallback(new PlaylistLongClickListener(this));
+                Wearable.MessageApi.sendMessage(googleApiClient, node.getId(), "/voice-volume-progress-path", byteArray).setResultCallback(new VoiceVolumeCommandResultCallback(this));
 
             }
 
@@ -149,13 +149,13 @@ public class BasicPlayerActivity extends Activity
         context = this;
 
         final WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);
-        stub.setOnLayoutInflatedListener(new WearToggleListener(BasicPlayerActivity.this));
+        stub.setOnLayoutInflatedListener(new PlayerControlsListener(BasicPlayerActivity.this));
 
 
         // The action string must match the one ListenerServiceFromPhone broadcasts, or no update
         // from the phone reaches this screen.
         IntentFilter intentFilter = new IntentFilter("com.example.musiccallplayer.BasicPlayer");
-        receiver = new EmailClickListener(this);
+        receiver = new PhoneUpdateReceiver(this);
         registerReceiver(receiver, intentFilter);
 
     }
@@ -166,16 +166,16 @@ public class BasicPlayerActivity extends Activity
         // The receiver is registered in onCreate, so it is unregistered here to keep the pair
         // matched.
         unregisterReceiver(receiver);
-        googleApiClient2.disconnect();
+        googleApiClient.disconnect();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        if (googleApiClient2 != null) {
+        if (googleApiClient != null) {
             // The connection starts on every start, and onConnected then looks up the phone node
             // that sendCommand needs.
-            googleApiClient2.connect();
+            googleApiClient.connect();
         }
     }
 

@@ -31,7 +31,7 @@ public class LauncherActivity extends Activity
             //zaznacz ze polaczono z telefonem
             phoneConnected=true;
 
-            Wearable.MessageApi.sendMessage(googleApiClient, node.getId(), "/launch-main-activity-from-phone", null).setResultCallback(new VolumeKeyListener(LauncherActivity.this));
+            Wearable.MessageApi.sendMessage(googleApiClient, node.getId(), "/launch-main-activity-from-phone", null).setResultCallback(new SendMessageResultCallback(LauncherActivity.this));
 
         }
         else
@@ -43,7 +43,7 @@ public class LauncherActivity extends Activity
 
     private void fetchConnectedNodes() {
         Wearable.NodeApi.getConnectedNodes(googleApiClient).setResultCallback(
-                new VolumeButtonListener(LauncherActivity.this));
+                new LauncherNodesResultCallback(LauncherActivity.this));
     }
 
     @Override
@@ -68,13 +68,13 @@ public class LauncherActivity extends Activity
 
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(Wearable.API)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .build();
 
         final WatchViewStub watchViewStub = (WatchViewStub) findViewById(R.id.watch_view_stub);
 
-        watchViewStub.setOnLayoutInflatedListener(new VolumeSeekBarListener(LauncherActivity.this));
+        watchViewStub.setOnLayoutInflatedListener(new LauncherLayoutListener(LauncherActivity.this));
 
     }
     @Override

@@ -12,12 +12,12 @@ import android.widget.TextView;
  * Finds the player's views once its layout is inflated; its buttons send play, next and previous
  * (1, 2, 3) and its bars the music and voice volume (8, 9) to the phone.
  */
-class WearToggleListener implements WatchViewStub.OnLayoutInflatedListener, View.OnClickListener,
+class PlayerControlsListener implements WatchViewStub.OnLayoutInflatedListener, View.OnClickListener,
         SeekBar.OnSeekBarChangeListener {
 
     final BasicPlayerActivity activity;
 
-    WearToggleListener(BasicPlayerActivity activity) {
+    PlayerControlsListener(BasicPlayerActivity activity) {
         this.activity = activity;
     }
 

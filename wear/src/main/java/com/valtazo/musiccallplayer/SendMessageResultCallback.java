@@ -9,11 +9,11 @@ import com.google.android.gms.wearable.MessageApi;
 /**
  * Callback for a message sent to the phone (here the launch request): a failed status is logged.
  */
-class VolumeKeyListener implements ResultCallback<MessageApi.SendMessageResult> {
+class SendMessageResultCallback implements ResultCallback<MessageApi.SendMessageResult> {
 
     final Activity activity;
 
-    VolumeKeyListener(Activity activity) {
+    SendMessageResultCallback(Activity activity) {
         this.activity = activity;
     }
 

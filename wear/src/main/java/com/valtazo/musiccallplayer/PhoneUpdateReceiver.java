@@ -9,11 +9,11 @@ import android.content.Intent;
  * play state, 4 song title, 5 the phone's player closing, 6 a call and 7 its end, 8 and 9 the
  * volume levels, 10 and 11 their maximums.
  */
-class EmailClickListener extends BroadcastReceiver {
+class PhoneUpdateReceiver extends BroadcastReceiver {
 
     final BasicPlayerActivity activity;
 
-    EmailClickListener(BasicPlayerActivity activity) {
+    PhoneUpdateReceiver(BasicPlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
 
 /**
- * Keeps a connected node (the phone), then asks the phone to open its player.
+ * Keeps a connected node (the phone) for the player's commands.
  */
-class VolumeButtonListener implements ResultCallback<NodeApi.GetConnectedNodesResult> {
+class PlayerNodesResultCallback implements ResultCallback<NodeApi.GetConnectedNodesResult> {
 
-    final LauncherActivity activity;
+    final BasicPlayerActivity activity;
 
-    VolumeButtonListener(LauncherActivity activity) {
+    PlayerNodesResultCallback(BasicPlayerActivity activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,5 @@ class VolumeButtonListener implements ResultCallback<NodeApi.GetConnectedNodesRe
         for (Node node : result.getNodes()) {
             activity.node = node;
         }
-        activity.launchMainActivityOnPhone();
     }
 }

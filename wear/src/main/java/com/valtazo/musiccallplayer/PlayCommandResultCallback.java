@@ -3,9 +3,9 @@ package com.valtazo.musiccallplayer;
 /**
  * Callback for the play command sent to the phone.
  */
-class AlbumsItemClickListener extends VolumeKeyListener {
+class PlayCommandResultCallback extends SendMessageResultCallback {
 
-    AlbumsItemClickListener(BasicPlayerActivity activity) {
+    PlayCommandResultCallback(BasicPlayerActivity activity) {
         super(activity);
     }
 }

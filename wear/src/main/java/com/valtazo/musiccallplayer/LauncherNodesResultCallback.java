@@ -5,13 +5,13 @@ import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
 
 /**
- * Keeps a connected node (the phone) for the player's commands.
+ * Keeps a connected node (the phone), then asks the phone to open its player.
  */
-class AboutIconsClickListener implements ResultCallback<NodeApi.GetConnectedNodesResult> {
+class LauncherNodesResultCallback implements ResultCallback<NodeApi.GetConnectedNodesResult> {
 
-    final BasicPlayerActivity activity;
+    final LauncherActivity activity;
 
-    AboutIconsClickListener(BasicPlayerActivity activity) {
+    LauncherNodesResultCallback(LauncherActivity activity) {
         this.activity = activity;
     }
 
@@ -20,5 +20,6 @@ class AboutIconsClickListener implements ResultCallback<NodeApi.GetConnectedNode
         for (Node node : result.getNodes()) {
             activity.node = node;
         }
+        activity.launchMainActivityOnPhone();
     }
 }

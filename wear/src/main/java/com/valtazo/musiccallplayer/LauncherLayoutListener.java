@@ -5,11 +5,11 @@ import android.support.wearable.view.WatchViewStub;
 /**
  * The launcher's layout listener: its screen only says that the phone's player is being opened.
  */
-class VolumeSeekBarListener implements WatchViewStub.OnLayoutInflatedListener {
+class LauncherLayoutListener implements WatchViewStub.OnLayoutInflatedListener {
 
     final LauncherActivity activity;
 
-    VolumeSeekBarListener(LauncherActivity activity) {
+    LauncherLayoutListener(LauncherActivity activity) {
         this.activity = activity;
     }
 

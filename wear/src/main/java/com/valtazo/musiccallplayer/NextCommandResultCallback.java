@@ -3,9 +3,9 @@ package com.valtazo.musiccallplayer;
 /**
  * Callback for the next command sent to the phone.
  */
-class AlbumsLoader extends VolumeKeyListener {
+class NextCommandResultCallback extends SendMessageResultCallback {
 
-    AlbumsLoader(BasicPlayerActivity activity) {
+    NextCommandResultCallback(BasicPlayerActivity activity) {
         super(activity);
     }
 }
