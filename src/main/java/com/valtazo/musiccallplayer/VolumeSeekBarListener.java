@@ -21,7 +21,7 @@ class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			activity.musicVolume = progress;
 			activity.audioManager.setStreamVolume (AudioManager.STREAM_MUSIC, activity.musicVolume, 0);
 			// Message 8 is sent only when wear is on, synced and the client object exists and its
-			// c() check passes.
+			// isConnected() check passes.
 			if ( activity.isAndroidWearOn && activity.wearSynced && (activity.googleApiClient != null && activity.googleApiClient.isConnected()) ) activity.sendWearMessage(8);
 		}
 	}
