@@ -59,25 +59,25 @@ public class AlbumsLoader {
         }
         if (!entries.isEmpty()) {
 
-            ArrayList temp = new ArrayList();
+            ArrayList albums = new ArrayList();
             ArrayList<String> ids = new ArrayList<String>();
 
-            HashMap<String, String> a;
+            HashMap<String, String> song;
             String id;
 
             // Keeps the first track seen for each album ID; because rows are sorted by album name,
             // the kept order follows album names. ids.contains is linear, so this is quadratic in
             // the track count.
             for (int i = 0; i < entries.size(); i++) {
-                a = (HashMap<String, String>) entries.get(i);
-                id = a.get("albumID");
+                song = (HashMap<String, String>) entries.get(i);
+                id = song.get("albumID");
                 if(!ids.contains(id)) {
-                    temp.add(a);
+                    albums.add(song);
                     ids.add(id);
                 }
             }
 
-            albumGroups.add(temp);
+            albumGroups.add(albums);
             albumGroups.add(entries);
             return albumGroups;
           } else {

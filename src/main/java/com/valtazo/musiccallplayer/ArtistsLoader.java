@@ -56,24 +56,24 @@ public class ArtistsLoader {
         }
         if (!entries.isEmpty()) {
 
-            ArrayList temp = new ArrayList();
+            ArrayList artists = new ArrayList();
             ArrayList<String> ids = new ArrayList<String>();
 
-            HashMap<String, String> a;
+            HashMap<String, String> song;
             String id;
 
             // Keeps the first track for each artist ID, in artist-name sort order, as the row
             // shown for that artist.
             for (int i = 0; i < entries.size(); i++) {
-                a = (HashMap<String, String>) entries.get(i);
-                id = a.get("artistID");
+                song = (HashMap<String, String>) entries.get(i);
+                id = song.get("artistID");
                 if(!ids.contains(id)) {
-                    temp.add(a);
+                    artists.add(song);
                     ids.add(id);
                 }
             }
 
-            artistGroups.add(temp);
+            artistGroups.add(artists);
             artistGroups.add(entries);
             return artistGroups;
         } else {

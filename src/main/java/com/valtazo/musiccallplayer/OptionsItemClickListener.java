@@ -29,8 +29,8 @@ class OptionsItemClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 if (activity.isStorageMounted()) {
                 activity.statusText.setText("Searching...");
-                Intent intent0 = new Intent(activity.getApplicationContext(), PlayListActivity2.class);
-                activity.startActivityForResult(intent0, 2);
+                Intent playlistCreateIntent = new Intent(activity.getApplicationContext(), PlayListActivity2.class);
+                activity.startActivityForResult(playlistCreateIntent, 2);
 
               } else {
 
@@ -52,8 +52,8 @@ class OptionsItemClickListener implements AdapterView.OnItemClickListener {
 
 
                 activity.statusText.setText("Searching...");
-                Intent intent1 = new Intent(activity.getApplicationContext(), ListOfPlayListActivity.class);
-                activity.startActivityForResult(intent1, 3);
+                Intent playlistsIntent = new Intent(activity.getApplicationContext(), ListOfPlayListActivity.class);
+                activity.startActivityForResult(playlistsIntent, 3);
 
                 } else {
 
@@ -66,8 +66,8 @@ class OptionsItemClickListener implements AdapterView.OnItemClickListener {
                 if (activity.isStorageMounted()) {
 
              activity.statusText.setText("Searching...");
-             Intent intent2 = new Intent(activity.getApplicationContext(), PlayListActivity.class);
-             activity.startActivityForResult(intent2, 4);
+             Intent allSongsIntent = new Intent(activity.getApplicationContext(), PlayListActivity.class);
+             activity.startActivityForResult(allSongsIntent, 4);
 
                  } else {
 
@@ -79,8 +79,8 @@ class OptionsItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.isStorageMounted()) {
 
                 activity.statusText.setText("Searching...");
-                Intent intent5 = new Intent(activity.getApplicationContext(), Albums.class);
-                activity.startActivityForResult(intent5, 5);
+                Intent albumsIntent = new Intent(activity.getApplicationContext(), Albums.class);
+                activity.startActivityForResult(albumsIntent, 5);
 
             } else {
 
@@ -94,8 +94,8 @@ class OptionsItemClickListener implements AdapterView.OnItemClickListener {
                 case 4:
 
                 activity.statusText.setText("Searching...");
-                Intent intent6 = new Intent(activity.getApplicationContext(), Artists.class);
-                activity.startActivityForResult(intent6, 6);
+                Intent artistsIntent = new Intent(activity.getApplicationContext(), Artists.class);
+                activity.startActivityForResult(artistsIntent, 6);
 
                 break;
 

@@ -19,7 +19,7 @@ class PickContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent getContacts = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-        activity.startActivityForResult(getContacts, 1);
+        activity.startActivityForResult(getContacts, activity.pickContactRequestCode);
     }
 
 }

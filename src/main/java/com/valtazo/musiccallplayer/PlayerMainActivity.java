@@ -66,7 +66,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
     private String currentSongTitle;
     private BroadcastReceiver wearReceiver;
     private PhoneCallStateListener callStateListener;
-    private final int pickContactRequestCode = 1;
+    final int pickContactRequestCode = 1;
     int currentIndex;
     ArrayList shuffleOrder;
     int shuffleIndex = 0;
@@ -157,7 +157,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
             }
         }
         
-        popupEndCallButton.setOnClickListener(new VolumeButtonListener(this));
+        popupEndCallButton.setOnClickListener(new EndCallClickListener(this));
         popupForwardButton.setOnClickListener(new SeekForwardClickListener(this));
         popupBackwardButton.setOnClickListener(new SeekBackwardClickListener(this));
         popupNextButton.setOnClickListener(new NextTrackClickListener(this));
@@ -240,9 +240,9 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 			}
 			else if(messageType == 1) {
 				// The play state is sent as a single byte: 1 while playing, 0 when paused.
-				byte[] parametres = {(byte)(isPlaying == true ? 1 : 0)};
+				byte[] playStateBytes = {(byte)(isPlaying == true ? 1 : 0)};
 				Wearable.MessageApi.sendMessage(googleApiClient, 
-						wearableNode.getId(), "/button-play-pressed", parametres).setResultCallback(
+						wearableNode.getId(), "/button-play-pressed", playStateBytes).setResultCallback(
 								new PlayStateResultCallback(this));
 			 }
 			 else if(messageType == 2) {
@@ -281,29 +281,29 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 			 else if(messageType == 8) {
 				 // The value is sent as 4 bytes in big-endian order, which is ByteBuffer's
 				 // default. A volume of 7 becomes 00 00 00 07.
-				 byte[] parametres2 = ByteBuffer.allocate(4).putInt(musicVolume).array();
+				 byte[] musicVolumeBytes = ByteBuffer.allocate(4).putInt(musicVolume).array();
 				 Wearable.MessageApi.sendMessage(googleApiClient,
-						 wearableNode.getId(), "/music-volume-progress-path", parametres2).setResultCallback(
+						 wearableNode.getId(), "/music-volume-progress-path", musicVolumeBytes).setResultCallback(
 								 new MusicVolumeResultCallback(this));
 			 }
 			 else if(messageType == 10) {
-				 byte[] parametres3 = ByteBuffer.allocate(4).putInt(
+				 byte[] maxMusicVolumeBytes = ByteBuffer.allocate(4).putInt(
 						 audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).array();
 				 Wearable.MessageApi.sendMessage(googleApiClient,
-						 wearableNode.getId(), "/max-music-volume-progress-path", parametres3).setResultCallback(
+						 wearableNode.getId(), "/max-music-volume-progress-path", maxMusicVolumeBytes).setResultCallback(
 								 new MaxMusicVolumeResultCallback(this));
 			 }
 			 else if(messageType == 11) {
-				 byte[] parametres4 = ByteBuffer.allocate(4).putInt(
+				 byte[] maxVoiceVolumeBytes = ByteBuffer.allocate(4).putInt(
 						 audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)).array();
 				 Wearable.MessageApi.sendMessage(googleApiClient,
-						 wearableNode.getId(), "/max-voice-volume-progress-path", parametres4).setResultCallback(
+						 wearableNode.getId(), "/max-voice-volume-progress-path", maxVoiceVolumeBytes).setResultCallback(
 								 new MaxVoiceVolumeResultCallback(this));
 			 }
 			 else if(messageType == 9) {
-				 byte[] parametres5 = ByteBuffer.allocate(4).putInt(voiceVolume).array();
+				 byte[] voiceVolumeBytes = ByteBuffer.allocate(4).putInt(voiceVolume).array();
 				 Wearable.MessageApi.sendMessage(googleApiClient,
-						 wearableNode.getId(), "/voice-volume-progress-path", parametres5).setResultCallback(
+						 wearableNode.getId(), "/voice-volume-progress-path", voiceVolumeBytes).setResultCallback(
 								 new VoiceVolumeResultCallback(this));
 			 }
 		}
@@ -439,12 +439,12 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 	}
 	
     
-    final String getContactName(Context context, String PhoneNumber) {
+    final String getContactName(Context context, String phoneNumber) {
         ContentResolver cr = context.getContentResolver();
         String[] projection = new String[]{PhoneLookup.DISPLAY_NAME};
         // The number is URI-encoded before being appended to the lookup path. An empty string is
         // returned when no contact matches or the query returns null.
-        Uri uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(PhoneNumber));
+        Uri uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
         Cursor cursor = cr.query(uri, projection, null, null, null);
 
         if (cursor != null) {
@@ -812,7 +812,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
 
         // This request code matches pickContactRequestCode. Only a successful pick is handled
         // here.
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == 1)) {
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == pickContactRequestCode)) {
             String phoneNumber = null;
             String contactName = null;
             Uri contactUri = data.getData();

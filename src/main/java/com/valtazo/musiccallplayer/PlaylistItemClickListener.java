@@ -27,12 +27,12 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String playlistPath = (String) ((HashMap<String, String>) playlists.get(position)).get("playlistPath");
-        File mFile = new File(playlistPath);
+        File playlistFile = new File(playlistPath);
 
 
 
         try {
-            activity.scanner = new Scanner(mFile);
+            activity.scanner = new Scanner(playlistFile);
             // The file holds pairs of lines: a title, then a path, as written by
             // SavePlaylistClickListener.
             activity.scanner.useDelimiter("\n");

@@ -30,8 +30,7 @@ public class PlaylistLoader {
 
     public static ArrayList playlistExtensions() {
         ArrayList extensions = new ArrayList();
-        String mp3 = ".txt";
-        extensions.add(mp3);
+        extensions.add(".txt");
         return extensions;
     }
 
@@ -41,27 +40,27 @@ public class PlaylistLoader {
      * twice.
      */
     public static LinkedList findPlaylistFiles(final File folder, ArrayList extensions) {
-        LinkedList music = new LinkedList();
+        LinkedList playlistFiles = new LinkedList();
         File[] files = folder.listFiles();
         if (files == null) {
-            return music;
+            return playlistFiles;
         }
         for (final File playlist : files) {
             if (playlist.isDirectory()) {
                 if (playlist.listFiles() != null) {
-                    music.addAll(findPlaylistFiles(playlist, extensions));
+                    playlistFiles.addAll(findPlaylistFiles(playlist, extensions));
                 }
             } else {
                 for (String extension : (ArrayList<String>)extensions) {
                     if (extension.equalsIgnoreCase(fileExtension(playlist.getName()))) {
                         if(!playlist.getName().equals("AllSongs.txt")) {
-                            music.add(playlist);
+                            playlistFiles.add(playlist);
                         }
                     }
                 }
             }
         }
-        return music;
+        return playlistFiles;
     }
 
     public ArrayList loadPlaylists (){

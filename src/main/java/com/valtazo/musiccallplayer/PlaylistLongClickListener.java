@@ -30,7 +30,7 @@ class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
         // aligned.
         String playlistName = (String) ((HashMap<String, String>) playlists.get(position)).get("playlistName");
         String playlistPath = (String) ((HashMap<String, String>) playlists.get(position)).get("playlistPath");
-        File fileToDelte = new File(playlistPath);
+        File fileToDelete = new File(playlistPath);
 
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
@@ -39,7 +39,7 @@ class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
         dialog.setNegativeButton("Cancel", null);
         // The position is captured now and used when Ok is pressed; the list must not change while
         // the dialog is open.
-        dialog.setPositiveButton("Ok", new PlaylistDeleteClickListener(this, fileToDelte,
+        dialog.setPositiveButton("Ok", new PlaylistDeleteClickListener(this, fileToDelete,
                 position));
 
         dialog.show();

@@ -20,15 +20,11 @@ class PlaylistSongsItemClickListener implements AdapterView.OnItemClickListener 
 
     }
 
-    /**
-     * The parameter names are swapped: "id" holds the row position, and that position is what gets
-     * sent.
-     */
-    public void onItemClick(AdapterView<?> parent, View view, int id, long position) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent = new Intent(activity.getApplicationContext(), OptionsInPlaylistsActivity.class);
         intent.putExtra("songsList", songs );
-        intent.putExtra("songIndex", id);
+        intent.putExtra("songIndex", position);
         activity.setResult(4, intent);
         activity.finish();
     }

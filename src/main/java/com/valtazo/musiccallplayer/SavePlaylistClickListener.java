@@ -34,22 +34,22 @@ class SavePlaylistClickListener implements View.OnClickListener {
                 dir.mkdirs();
 
 
-            String pName = activity.nameInput.getText().toString();
-            if (pName.equals("")) {
+            String playlistName = activity.nameInput.getText().toString();
+            if (playlistName.equals("")) {
                 Toast.makeText(activity.getApplicationContext(), "Write your playlist name",
                         Toast.LENGTH_LONG).show();
             } else {
 
                 BufferedWriter fileBuffer = null;
-                File pFile = null;
-                FileWriter playlistFile;
+                File playlistFile = null;
+                FileWriter playlistWriter;
 
                 try {
-                    pFile = new File(dir, pName + ".txt");
+                    playlistFile = new File(dir, playlistName + ".txt");
                     // Append mode means reusing an existing name adds songs to that playlist
                     // instead of replacing it.
-                    playlistFile = new FileWriter(pFile, true);
-                    fileBuffer = new BufferedWriter(playlistFile);
+                    playlistWriter = new FileWriter(playlistFile, true);
+                    fileBuffer = new BufferedWriter(playlistWriter);
 
                     SparseBooleanArray listCheckedItemPositions = activity.listView.getCheckedItemPositions();
 
@@ -61,14 +61,14 @@ class SavePlaylistClickListener implements View.OnClickListener {
                         if (listCheckedItemPositions.valueAt(i)) {
 
                             String name = ((String) ((HashMap) activity.songs.get(position)).get("songTitle"));
-                            String path1 = ((String) ((HashMap) activity.songs.get(position)).get("songPath"));
+                            String songPath = ((String) ((HashMap) activity.songs.get(position)).get("songPath"));
 
-                            if (name != null && path1 != null){
+                            if (name != null && songPath != null){
                                 fileBuffer.write(name);
                                 // Each song is written as a title line then a path line, the
                                 // format the playlist reader expects.
                                 fileBuffer.write("\n");
-                                fileBuffer.write(path1);
+                                fileBuffer.write(songPath);
                                 fileBuffer.write("\n");
                             }
 
@@ -80,13 +80,13 @@ class SavePlaylistClickListener implements View.OnClickListener {
 
                     // A file with no bytes means nothing was checked; it is deleted so it does not
                     // show as a playlist.
-                    if (pFile != null && pFile.exists() && pFile.length() == 0) {
+                    if (playlistFile != null && playlistFile.exists() && playlistFile.length() == 0) {
                         Toast.makeText(activity.getApplicationContext(), "Playlist is empty!",
                                 Toast.LENGTH_SHORT).show();
-                        pFile.delete();
+                        playlistFile.delete();
                     } else {
                         Toast.makeText(activity.getApplicationContext(),
-                                "Playlist: \"" + pName + "\" created!", Toast.LENGTH_SHORT)
+                                "Playlist: \"" + playlistName + "\" created!", Toast.LENGTH_SHORT)
                                 .show();
                         activity.finish();
                     }
@@ -98,8 +98,8 @@ class SavePlaylistClickListener implements View.OnClickListener {
                         if (fileBuffer != null) fileBuffer.close();
                     } catch (Exception closeError) {
                     }
-                    if (pFile != null && pFile.exists()) {
-                        pFile.delete();
+                    if (playlistFile != null && playlistFile.exists()) {
+                        playlistFile.delete();
                     }
                     Toast.makeText(activity.getApplicationContext(), "Error (can't save playlist)", Toast.LENGTH_SHORT).show();
                 }

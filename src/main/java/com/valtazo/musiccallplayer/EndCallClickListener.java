@@ -4,11 +4,11 @@ import android.media.AudioManager;
 import android.view.View;
 
 // Closes the call popup: lowers the volume, pauses playback and restores the main controls
-class VolumeButtonListener implements View.OnClickListener {
+class EndCallClickListener implements View.OnClickListener {
 
 	final PlayerMainActivity activity;
 
-	VolumeButtonListener(PlayerMainActivity activity) {
+	EndCallClickListener(PlayerMainActivity activity) {
 		this.activity = activity;
 	}
 
