@@ -58,9 +58,8 @@ class AllSongsExportTask extends AsyncTask<Void, Void, Void> {
             File file = new File(fileFolder, "AllSongs.txt");
 
 
-            ArrayList allSongs = new ArrayList();
             // Null means no music found, and nothing is written or created in that case.
-            allSongs = new SongsLoader().loadSongs(activity.context);
+            ArrayList allSongs = new SongsLoader().loadSongs(activity.context);
 
             if (allSongs != null) {
 

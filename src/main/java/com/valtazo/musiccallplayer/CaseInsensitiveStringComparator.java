@@ -22,6 +22,6 @@ final class CaseInsensitiveStringComparator implements
     }
 
     public int compare(String object0, String object1) {
-        return compareIgnoringCase((String) object0, (String) object1);
+        return compareIgnoringCase(object0, object1);
     }
 }

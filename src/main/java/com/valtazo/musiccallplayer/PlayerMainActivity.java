@@ -150,7 +150,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
             }
             // Without a known contact name, the popup shows the number typed into the input field.
             if(callerName == ""){
-            	popupTalkerText.setText(phoneNumber.toString());
+            	popupTalkerText.setText(phoneNumber);
             }
             else {
             	popupTalkerText.setText(callerName);
@@ -920,8 +920,7 @@ public class PlayerMainActivity extends Activity implements MediaPlayer.OnComple
      * This returns the raw text from the phone number field, which may be empty.
      */
     protected String getPhoneNumberText() {
-        String phoneNumberPopup = this.phoneNumberInput.getText().toString();
-        return phoneNumberPopup;
+        return this.phoneNumberInput.getText().toString();
     }
     
 }

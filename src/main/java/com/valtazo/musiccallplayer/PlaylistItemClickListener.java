@@ -26,7 +26,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String playlistPath = (String) ((HashMap<String, String>) playlists.get(position)).get("playlistPath");
+        String playlistPath = ((HashMap<String, String>) playlists.get(position)).get("playlistPath");
         File playlistFile = new File(playlistPath);
 
 

@@ -28,8 +28,8 @@ class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the same list the adapter shows, so removing from it keeps the rows
         // aligned.
-        String playlistName = (String) ((HashMap<String, String>) playlists.get(position)).get("playlistName");
-        String playlistPath = (String) ((HashMap<String, String>) playlists.get(position)).get("playlistPath");
+        String playlistName = ((HashMap<String, String>) playlists.get(position)).get("playlistName");
+        String playlistPath = ((HashMap<String, String>) playlists.get(position)).get("playlistPath");
         File fileToDelete = new File(playlistPath);
 
 

@@ -8,9 +8,7 @@ public class TimeFormatUtils {
      * 245500 ms gives 122000 ms.
      */
     public int percentToPosition(int progress, int duration) {
-     int newCurrentPosition;
-        newCurrentPosition = (int) ((double) progress / 100.0 * (duration / 1000)) * 1000;
-        return newCurrentPosition;
+        return (int) ((double) progress / 100.0 * (duration / 1000)) * 1000;
     }
 
     /**
@@ -26,7 +24,7 @@ public class TimeFormatUtils {
         // calculating percentage
         percent = (((double)currentSeconds) / totalSeconds) * 100;
 
-        return (new Double(percent)).intValue();
+        return (int) percent;
     }
 
     /**
